@@ -28,7 +28,7 @@ public final class NetworkTypeResolver {
      * @return signal level
      */
     public final Integer findSignalLevel() {
-        // Returns the service state carried by the winning result, not a dBm or strength. It is
+        // Returns the NR state carried by the winning result, not a dBm or strength. It is
         // null when not connected, when the source is disabled, when there are no strategies, or
         // when serviceState is null.
         final ServiceState serviceState = this.signalInfo.serviceState;
@@ -50,7 +50,7 @@ public final class NetworkTypeResolver {
 
                 final String strategyName = strategy.getName();
                 if (strategyName.length() >= strategyNameSize) {
-                    final Integer state = serviceState != null? serviceState.getState() : null;
+                    final Integer state = serviceState != null? serviceState.getNrState() : null;
                     final Integer priority = strategy.getPriority();
                     final Integer dbm = strategy.getDbm();
                     final Integer type = strategy.getType();
@@ -76,9 +76,9 @@ public final class NetworkTypeResolver {
         final Integer signalLevel = findSignalLevel();
         final ConnectionInfo.ConnectionState connectionState = ConnectionInfo.ConnectionState.CONNECTED;
 
-        // A signal level of 3 forces FIVE_G whatever the code. Otherwise codes map directly, e.g.
-        // 13 to FOUR_G, 18 to IWLAN and 20 to FIVE_G. Codes 16 and 17, negatives and anything
-        // above 20 fall to UNKNOWN.
+        // A signal level of 3 (NR connected) forces FIVE_G whatever the code. Otherwise codes map
+        // directly, e.g. 13 to FOUR_G, 18 to IWLAN and 20 to FIVE_G. Negatives and anything above
+        // 20 fall to UNKNOWN.
         return signalLevel != null && signalLevel == 3 ? NetworkType.FIVE_G : 
         (networkType == 0 ? NetworkType.UNKNOWN :
         (networkType == 1 ? NetworkType.TWO_G : 
@@ -98,6 +98,8 @@ public final class NetworkTypeResolver {
         (networkType == 19 ? NetworkType.FOUR_G :
         (networkType == 14 ? NetworkType.THREE_G :
         (networkType == 15 ? NetworkType.THREE_G :
-        (networkType == 20 ? NetworkType.FIVE_G : NetworkType.UNKNOWN)))))))))))))))))));
+        (networkType == 16 ? NetworkType.TWO_G :
+        (networkType == 17 ? NetworkType.THREE_G :
+        (networkType == 20 ? NetworkType.FIVE_G : NetworkType.UNKNOWN)))))))))))))))))))));
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.telephony.CellSignalStrengthLte;
+import android.telephony.AccessNetworkConstants;
 import android.telephony.CellSignalStrengthNr;
+import android.telephony.NetworkRegistrationInfo;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
@@ -48,12 +50,12 @@ public final class NetworkTypeResolverTest {
     @Test
     public void resolvesFromServiceStateAndCode() {
         final NetworkTypeResolver resolver = resolver(true, true);
-        assertEquals(Integer.valueOf(ServiceState.STATE_IN_SERVICE), resolver.findSignalLevel());
+        assertEquals(Integer.valueOf(NetworkRegistrationInfo.NR_STATE_NONE), resolver.findSignalLevel());
         assertEquals(NetworkType.TWO_G, resolver.resolveNetworkType(TelephonyManager.NETWORK_TYPE_GPRS));
         assertEquals(NetworkType.FOUR_G, resolver.resolveNetworkType(TelephonyManager.NETWORK_TYPE_LTE));
         assertEquals(NetworkType.IWLAN, resolver.resolveNetworkType(TelephonyManager.NETWORK_TYPE_IWLAN));
         assertEquals(NetworkType.FIVE_G, resolver.resolveNetworkType(TelephonyManager.NETWORK_TYPE_NR));
-        assertEquals(NetworkType.UNKNOWN, resolver.resolveNetworkType(16));
+        assertEquals(NetworkType.UNKNOWN, resolver.resolveNetworkType(TelephonyManager.NETWORK_TYPE_UNKNOWN));
     }
 
     @Test
@@ -63,8 +65,16 @@ public final class NetworkTypeResolverTest {
     }
 
     @Test
-    public void stateThreeForcesFiveG() {
+    public void onlyConnectedNrForcesFiveG() {
         serviceState.setState(ServiceState.STATE_POWER_OFF);
+        assertEquals(NetworkType.FOUR_G, resolver(true, true).resolveNetworkType(TelephonyManager.NETWORK_TYPE_LTE));
+
+        final NetworkRegistrationInfo nr = new NetworkRegistrationInfo.Builder()
+                .setDomain(NetworkRegistrationInfo.DOMAIN_PS)
+                .setTransportType(AccessNetworkConstants.TRANSPORT_TYPE_WWAN).build();
+        nr.setNrState(NetworkRegistrationInfo.NR_STATE_CONNECTED);
+        serviceState.setState(ServiceState.STATE_IN_SERVICE);
+        serviceState.addNetworkRegistrationInfo(nr);
         assertEquals(NetworkType.FIVE_G, resolver(true, true).resolveNetworkType(TelephonyManager.NETWORK_TYPE_LTE));
     }
 }
