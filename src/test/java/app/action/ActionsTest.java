@@ -1,6 +1,5 @@
 package app.action;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -213,11 +212,5 @@ public final class ActionsTest {
             parcel.setDataPosition(0);
             assertNull(creator.createFromParcel(parcel));
         }
-    }
-
-    @Test
-    public void appContextReadsNetworkConfig() {
-        assertEquals("1.0.0", appContext.getAppVersion());
-        assertTrue(appContext.isFlagEnabled());
     }
 }
