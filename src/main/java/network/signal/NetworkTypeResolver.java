@@ -4,7 +4,6 @@ import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 
 import io.sdk.core.app.config.NetworkConfig;
-import io.sdk.core.common.data.signal.ConnectionInfo;
 import io.sdk.core.common.data.signal.SignalStrategy;
 import io.sdk.core.util.model.SignalResult;
 import io.sdk.core.util.network.NetworkType;
@@ -37,7 +36,7 @@ public final class NetworkTypeResolver {
         SignalResult signalResult = null;
         if (
                 config.connectivity.isConnected() &&
-                ((config.source.get()).enabled)
+                config.source.get().enabled
         ) {
             // The strategy with the longest name wins; ties go to the later one
             int strategyNameSize = -1;
@@ -45,7 +44,7 @@ public final class NetworkTypeResolver {
             for (final SignalStrategy strategy : config.strategies) {
                 // Every strategy gets the service state and signal strength applied, not only the
                 // one that wins.
-                strategy.applyServiceState(serviceState, ((config.source.get()).value));
+                strategy.applyServiceState(serviceState, config.source.get().value);
                 strategy.applySignalStrength(signalStrength);
 
                 final String strategyName = strategy.getName();
@@ -62,7 +61,7 @@ public final class NetworkTypeResolver {
             }
         }
 
-        return signalResult != null ? (signalResult.state) : null;
+        return signalResult != null ? signalResult.state : null;
     }
 
     /**
@@ -74,7 +73,6 @@ public final class NetworkTypeResolver {
     public final NetworkType resolveNetworkType(final int networkType) {
         // The strategies run on every call, even when the code alone would decide the result.
         final Integer signalLevel = findSignalLevel();
-        final ConnectionInfo.ConnectionState connectionState = ConnectionInfo.ConnectionState.CONNECTED;
 
         // A signal level of 3 (NR connected) forces FIVE_G whatever the code. Otherwise codes map
         // directly, e.g. 13 to FOUR_G, 18 to IWLAN and 20 to FIVE_G. Negatives and anything above
