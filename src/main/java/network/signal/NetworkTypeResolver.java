@@ -1,7 +1,9 @@
 package network.signal;
 
+import android.telephony.NetworkRegistrationInfo;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 
 import io.sdk.core.app.config.NetworkConfig;
 import io.sdk.core.common.data.signal.SignalStrategy;
@@ -74,30 +76,30 @@ public final class NetworkTypeResolver {
         // The strategies run on every call, even when the code alone would decide the result.
         final Integer signalLevel = findSignalLevel();
 
-        // A signal level of 3 (NR connected) forces FIVE_G whatever the code. Otherwise codes map
-        // directly, e.g. 13 to FOUR_G, 18 to IWLAN and 20 to FIVE_G. Negatives and anything above
-        // 20 fall to UNKNOWN.
-        return signalLevel != null && signalLevel == 3 ? NetworkType.FIVE_G : 
-        (networkType == 0 ? NetworkType.UNKNOWN :
-        (networkType == 1 ? NetworkType.TWO_G : 
-        (networkType == 2 ? NetworkType.TWO_G :
-        (networkType == 3 ? NetworkType.THREE_G :
-        (networkType == 4 ? NetworkType.TWO_G :
-        (networkType == 5 ? NetworkType.THREE_G :
-        (networkType == 6 ? NetworkType.THREE_G : 
-        (networkType == 7 ? NetworkType.TWO_G :
-        (networkType == 8 ? NetworkType.THREE_G :
-        (networkType == 9 ? NetworkType.THREE_G :
-        (networkType == 10 ? NetworkType.THREE_G : 
-        (networkType == 13 ? NetworkType.FOUR_G : 
-        (networkType == 12 ? NetworkType.THREE_G : 
-        (networkType == 11 ? NetworkType.TWO_G : 
-        (networkType == 18 ? NetworkType.IWLAN :
-        (networkType == 19 ? NetworkType.FOUR_G :
-        (networkType == 14 ? NetworkType.THREE_G :
-        (networkType == 15 ? NetworkType.THREE_G :
-        (networkType == 16 ? NetworkType.TWO_G :
-        (networkType == 17 ? NetworkType.THREE_G :
-        (networkType == 20 ? NetworkType.FIVE_G : NetworkType.UNKNOWN)))))))))))))))))))));
+        // A signal level of NR_STATE_CONNECTED forces FIVE_G whatever the code. Otherwise codes
+        // map directly, e.g. LTE to FOUR_G, IWLAN to IWLAN and NR to FIVE_G. Negatives and anything
+        // above NR (20) fall to UNKNOWN.
+        return signalLevel != null && signalLevel == NetworkRegistrationInfo.NR_STATE_CONNECTED ? NetworkType.FIVE_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN ? NetworkType.UNKNOWN :
+        (networkType == TelephonyManager.NETWORK_TYPE_GPRS ? NetworkType.TWO_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_EDGE ? NetworkType.TWO_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_UMTS ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_CDMA ? NetworkType.TWO_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_EVDO_A ? NetworkType.THREE_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_1xRTT ? NetworkType.TWO_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_HSDPA ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_HSUPA ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_HSPA ? NetworkType.THREE_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_LTE ? NetworkType.FOUR_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_EVDO_B ? NetworkType.THREE_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_IDEN ? NetworkType.TWO_G : 
+        (networkType == TelephonyManager.NETWORK_TYPE_IWLAN ? NetworkType.IWLAN :
+        (networkType == TelephonyManager.NETWORK_TYPE_LTE_CA ? NetworkType.FOUR_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_EHRPD ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_HSPAP ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_GSM ? NetworkType.TWO_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_TD_SCDMA ? NetworkType.THREE_G :
+        (networkType == TelephonyManager.NETWORK_TYPE_NR ? NetworkType.FIVE_G : NetworkType.UNKNOWN)))))))))))))))))))));
     }
 }
