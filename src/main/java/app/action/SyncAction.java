@@ -29,7 +29,6 @@ public final class SyncAction implements Action {
             final String deviceID = deviceState.getDeviceId();
             if (enabled && deviceID != null) {
                 final Application application = AppComponents.INSTANCE.getApplication();
-                AppComponents.INSTANCE.getPermissions().isGranted();
                 // init runs before configure, both with the same application.
                 ConfigUtils.init(application);
                 ConfigUtils.configure(application, deviceID);
